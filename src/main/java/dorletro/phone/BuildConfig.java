@@ -1,0 +1,6 @@
+package dorletro.phone;
+
+public final class BuildConfig
+{
+    public final static boolean DEBUG = true;
+}
