@@ -419,17 +419,17 @@ public class Constants {
 	//反转义
 	public static byte[] RedByte(byte[] intoData) {
 		byte[] arrDes = null;
-		// The loop stops one short, so intoData[i + 1] is always in range. An input shorter than
-		// two bytes returns null.
-		int len = intoData.length - 1;
+		// A pair is looked for only where a next byte exists, so a trailing 0x7D is kept as it is.
+		// An empty input returns null.
+		int len = intoData.length;
 		for (int i = 0; i < len; i++) {
 
-			if (intoData[i] == 0x7D && intoData[i + 1] == 0x5E) {
+			if (i + 1 < len && intoData[i] == 0x7D && intoData[i + 1] == 0x5E) {
 				byte[] temp = { 0x7E };
 				arrDes = Constants.ByteArrayCopy(arrDes, temp);
 				// This skips the second byte of the escape pair.
 				i = i + 1;
-			} else if (intoData[i] == 0x7D && intoData[i + 1] == 0x5D) {
+			} else if (i + 1 < len && intoData[i] == 0x7D && intoData[i + 1] == 0x5D) {
 				byte[] temp = { 0x7D };
 				arrDes = Constants.ByteArrayCopy(arrDes, temp);
 				i = i + 1;
