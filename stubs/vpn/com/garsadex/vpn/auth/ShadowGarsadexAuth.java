@@ -8,7 +8,8 @@ package com.garsadex.vpn.auth;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
+import org.robolectric.internal.ClassTracker;
+import org.robolectric.internal.ShadowProvider;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -17,6 +18,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -39,8 +42,28 @@ public class ShadowGarsadexAuth {
     private static String rndCode;
     private static final Map<String, String> params = new HashMap<>();
 
-    @Resetter
-    public static void reset() {
+    /**
+     * Robolectric calls this after each test, as a new test is a new process for the native library
+     * (listed in src/test/resources/META-INF/services/org.robolectric.internal.ShadowProvider).
+     */
+    public static class Reset implements ShadowProvider {
+        @Override
+        public void reset(ClassTracker classTracker) {
+            ShadowGarsadexAuth.reset();
+        }
+
+        @Override
+        public String[] getProvidedPackageNames() {
+            return new String[0];
+        }
+
+        @Override
+        public Collection<Map.Entry<String, String>> getShadows() {
+            return Collections.emptyList();
+        }
+    }
+
+    static void reset() {
         inited = false;
         gatewayIp = 0;
         gatewayPort = 0;
