@@ -8,11 +8,8 @@ package com.umeng.update;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -86,19 +83,13 @@ public class UmengUpdateAgent {
     }
 
     /**
-     * Shows the new version and its download address; "下载" opens the address.
+     * Shows the new version and its download address.
      */
-    public static void showUpdateDialog(final Context context, final UpdateResponse response) {
+    public static void showUpdateDialog(Context context, UpdateResponse response) {
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本")
                 .setMessage("版本: " + response.version + "\n下载地址: " + response.path)
-                .setPositiveButton("下载", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(response.path)));
-                    }
-                })
-                .setNegativeButton("以后再说", null)
+                .setPositiveButton("确定", null)
                 .show();
     }
 
