@@ -35,8 +35,6 @@ public class ShadowGarsadexAuth {
     private static final String HARD_ID = UUID.randomUUID().toString();
 
     private static boolean inited;
-    private static long gatewayIp;
-    private static int gatewayPort;
     private static int status;
     private static String error = "";
     private static String rndCode;
@@ -65,8 +63,6 @@ public class ShadowGarsadexAuth {
 
     static void reset() {
         inited = false;
-        gatewayIp = 0;
-        gatewayPort = 0;
         status = STATUS_NONE;
         error = "";
         rndCode = null;
@@ -89,8 +85,6 @@ public class ShadowGarsadexAuth {
             return fail("VPN地址或端口无效", -2, 0, isset);
         }
         inited = true;
-        gatewayIp = ip;
-        gatewayPort = port;
         callback(1, 0, isset);
         return 0;
     }
