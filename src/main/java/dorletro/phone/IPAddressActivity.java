@@ -134,19 +134,18 @@ public class IPAddressActivity extends Activity
                 SharedPreferences sharedPreferences = LwOaPhoneApplication.getSharedPreferences();
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                // The ip is stored even when the port below fails to parse.
                 editor.putString("sp___vpn_ip", vpnIp);
 
                 try
                 {
                     // A non-numeric or out-of-int-range port, such as "abc" or "99999999999",
-                    // throws. Port 0 is then stored, and the success toast still follows. Values
-                    // like 70000 pass unchanged.
+                    // throws. Nothing is then stored, and no success toast follows. Values like
+                    // 70000 pass unchanged.
                     editor.putInt("sp___vpn_port", Integer.valueOf(port));
                 } catch (Exception e)
                 {
                     Toast.makeText(mContext, "端口号输入有误", Toast.LENGTH_SHORT).show();
-                    editor.putInt("sp___vpn_port", 0);
+                    return;
                 }
                 editor.commit();
 

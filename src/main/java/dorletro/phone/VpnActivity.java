@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.NetworkOnMainThreadException;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -185,6 +186,18 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 			mBtnLogin.setSelected(false);
 			mBtnLogin.setText("认证");
 			mTvStatus.setVisibility(View.INVISIBLE);
+
+			mTvPassword.setVisibility(View.VISIBLE);
+			mTvUsername.setVisibility(View.VISIBLE);
+			mTvRndCode.setVisibility(View.VISIBLE);
+
+			mETPassword.setVisibility(View.VISIBLE);
+			mETRndCode.setVisibility(View.VISIBLE);
+			mETUsername.setVisibility(View.VISIBLE);
+
+			mBtnRefreshRndCode.setVisibility(View.VISIBLE);
+
+			mRndCode.setVisibility(View.VISIBLE);
 			break;
 		case 5:
 //			设为登录状态
@@ -216,7 +229,11 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 		intent.setClass(this, LwOaPhoneActivity.class);
 		startActivity(intent);
 		editor.putString("username", mETUsername.getText().toString());
-		editor.putString("password", mETPassword.getText().toString());
+		if (defSp.getBoolean("rememberUsername_password", false)) {// 保存密码时才保存密码
+			editor.putString("password", mETPassword.getText().toString());
+		} else {
+			editor.remove("password");
+		}
 		editor.commit();
 	}
 
@@ -235,7 +252,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 				return value;
 			}
 			iAddr = InetAddress.getByName(vpnIP);
-		} catch (UnknownHostException e) {
+		} catch (UnknownHostException | NetworkOnMainThreadException e) {
 			e.printStackTrace();
 		}
 		if (iAddr == null || iAddr.getHostAddress() == null) {

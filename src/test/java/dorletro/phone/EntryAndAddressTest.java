@@ -57,8 +57,8 @@ public class EntryAndAddressTest {
         assertEquals(8443, sp.getInt("sp___vpn_port", 0));
         type(address, R.id.et_vpn_port, "abc");
         click(address, R.id.btn_save_vpn);
-        assertTrue(ShadowToast.showedToast("端口号输入有误"));
-        assertEquals(0, sp.getInt("sp___vpn_port", -1));
+        assertEquals("端口号输入有误", ShadowToast.getTextOfLatestToast());
+        assertEquals(8443, sp.getInt("sp___vpn_port", -1));
 
         click(address, R.id.btn_reset_vpn);
         assertEquals("", text(address, R.id.et_vpn_ip) + text(address, R.id.et_vpn_port));

@@ -103,6 +103,9 @@ public class UpdateTest {
         assertEquals("7", data.getString("versionCode"));
         assertEquals("http://127.0.0.1:18080/b.apk", data.getString("versionUrl"));
         server.stop();
+        serve("{\"note\": \"" + "新版".repeat(600) + "\", \"version\": 8, \"updateurl\": \"http://127.0.0.1:18080/c.apk\"}");
+        assertEquals("8", runTask().getString("versionCode"));
+        server.stop();
         server = null;
         data = runTask();
         assertEquals("", data.getString("versionCode") + data.getString("versionUrl"));

@@ -56,7 +56,7 @@ public class VpnTest {
         assertEquals(5, status());
         SharedPreferences sp = LwOaPhoneApplication.getSharedPreferences();
         assertEquals("alice", sp.getString("username", null));
-        assertEquals("secret", sp.getString("password", null));
+        assertNull(sp.getString("password", null));
         assertEquals(LwOaPhoneActivity.class.getName(), shadowOf(vpn).getNextStartedActivity().getComponent().getClassName());
         assertTrue(vpn.findViewById(R.id.btn_login).isSelected());
         assertEquals("注销", text(vpn, R.id.btn_login));
@@ -65,6 +65,10 @@ public class VpnTest {
 
         PreferenceManager.getDefaultSharedPreferences(vpn).edit()
                 .putBoolean(SettingActivity.PREFERENCE_REMENBER_USER, true).commit();
+        click(vpn, R.id.btn_login);
+        click(vpn, R.id.btn_get_rnd_code);
+        login(vpn, ShadowGarsadexAuth.lastRndCode());
+        assertEquals("secret", sp.getString("password", null));
         Activity again = openVpn(entry);
         assertEquals("alice", text(again, R.id.et_username));
         assertEquals("secret", text(again, R.id.et_pwd));
@@ -81,6 +85,8 @@ public class VpnTest {
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertEquals("认证", text(vpn, R.id.btn_login));
         assertEquals(0, status());
+        assertEquals(View.VISIBLE, vpn.findViewById(R.id.et_username).getVisibility());
+        assertEquals(View.VISIBLE, vpn.findViewById(R.id.btn_get_rnd_code).getVisibility());
 
         click(vpn, R.id.btn_get_rnd_code);
         login(vpn, ShadowGarsadexAuth.lastRndCode());
@@ -115,7 +121,7 @@ public class VpnTest {
         assertEquals("认证失败:图形校验码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(0, status());
 
-        saveVpn(entry, "127.0.0.1", "abc");
+        saveVpn(entry, "127.0.0.1", "0");
         openVpn(entry);
         assertEquals("您未设置VPN 端口", ShadowToast.getTextOfLatestToast());
         LwOaPhoneApplication.getSharedPreferences().edit().remove("sp___vpn_ip").commit();

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.net.Socket;
@@ -54,12 +55,16 @@ public class CheckUpdataAsyncTask extends AsyncTask<String, Integer, Boolean>{
 		String path = context.getResources().getString(R.string.update_path);
 		try {
 		URL url = new URL(path);
-		InputStream is = url.openStream();
+		try (InputStream is = url.openStream()) {
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
 		byte[] data = new byte[1024];
-		while(is.read(data)!=-1){
-			JSONObject result = new JSONObject(new String(data));
-			versionCode = result.get("version").toString();
-			versionURL=result.get("updateurl").toString();
+		int n;
+		while((n = is.read(data))!=-1){
+			reply.write(data, 0, n);
+		}
+		JSONObject result = new JSONObject(reply.toString("UTF-8"));
+		versionCode = result.get("version").toString();
+		versionURL=result.get("updateurl").toString();
 		}
 		} catch (Exception e1) {
 		e1.printStackTrace();

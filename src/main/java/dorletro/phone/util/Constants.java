@@ -139,7 +139,7 @@ public class Constants {
 	}
 	
 	public static final long bytesToLong(byte[] b){
-		int rv = 0;
+		long rv = 0;
 		int i = 0;
 		for(i=0;i<8;i++){
 			rv <<= 8;
@@ -353,7 +353,7 @@ public class Constants {
 
 	// toast提示。
 	public static final void myTost(final Context context, final String word) {
-		Toast toast = Toast.makeText(context, word, 5000);
+		Toast toast = Toast.makeText(context, word, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

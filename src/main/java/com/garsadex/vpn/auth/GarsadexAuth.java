@@ -35,8 +35,8 @@ public class GarsadexAuth
      */
     public static GarsadexAuth getInstance()
     {
-        // instance is shared with GarsadexNbAuth, so whichever getInstance runs first fixes the
-        // singleton's class for the rest of the process.
+        // instance is shared with GarsadexNbAuth, whose getInstance_2 replaces a plain GarsadexAuth
+        // stored here; a GarsadexNbAuth stored first is returned as it is.
         synchronized (GarsadexAuth.class)
         {
             if (instance == null)

@@ -47,14 +47,14 @@ public class GarsadexNbAuth extends GarsadexAuth
      */
     public static GarsadexNbAuth getInstance_2()
     {
-        synchronized (GarsadexNbAuth.class)
+        // Takes GarsadexAuth.getInstance's lock, and replaces a plain GarsadexAuth that it already
+        // stored in the shared field; the two keep their state in static fields.
+        synchronized (GarsadexAuth.class)
         {
-            if (instance == null)
+            if (!(instance instanceof GarsadexNbAuth))
             {
                 instance = new GarsadexNbAuth();
             }
-            // Throws ClassCastException if GarsadexAuth.getInstance already stored a plain
-            // GarsadexAuth in the shared field.
             return (GarsadexNbAuth) instance;
         }
     }
@@ -230,8 +230,11 @@ public class GarsadexNbAuth extends GarsadexAuth
     {
         Log.d(TAG, "vpn result is " + result + ", authType is " + authType);
 
-        // mHandler is null before init and after vpnQuit; the result is then dropped.
-        if (GarsadexNbAuth.mHandler == null)
+        // mHandler is null before init and after vpnQuit; the result is then dropped. It is read
+        // once, so a vpnQuit between the null check and sendMessage cannot cause a
+        // NullPointerException.
+        Handler handler = GarsadexNbAuth.mHandler;
+        if (handler == null)
         {
             Log.w(TAG, "my handler is null.");
             return;
@@ -243,7 +246,7 @@ public class GarsadexNbAuth extends GarsadexAuth
         // The two ints ride in arg1 and arg2, so no object is allocated beyond the pooled Message.
         msg.arg1 = result;
         msg.arg2 = authType;
-        mHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     /**
