@@ -36,7 +36,7 @@ public class SwitchActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Quits the VPN every time this activity is destroyed, not only on logout.
-        GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance_2();
+        GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
         sfAuth.vpnQuit();
     }
 
@@ -91,7 +91,7 @@ public class SwitchActivity extends Activity {
                 // Acts only when selected, meaning the last check returned code 5; otherwise the
                 // click is ignored.
                 if (mImgBtnStatus.isSelected()) {
-                    GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance_2();
+                    GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
                     sfAuth.vpnLogout();
                     mImgBtnStatus.setSelected(false);
                     mTvStatus.setText("当前VPN状态:未认证成功");
@@ -102,7 +102,7 @@ public class SwitchActivity extends Activity {
 
     private void vpnStatusCheck() {
         String codeDesc = "未认证成功";
-        GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance_2();
+        GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
 
         int code = sfAuth.vpnQueryStatus();
         switch (code) {

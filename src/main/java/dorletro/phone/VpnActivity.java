@@ -71,7 +71,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 
 	private void initData() {
 		try {
-			GarsadexNbAuth.getInstance_2().init(this, this);
+			GarsadexNbAuth.getInstance().init(this, this);
 		} catch (SFException e) {
 			e.printStackTrace();
 		}
@@ -82,7 +82,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 
 		sharePreference = getSharedPreferences("mysp", 0); // 创建保存密码的容器
 		editor = sharePreference.edit(); // sharePreference的编辑器
-		GarsadexNbAuth.getInstance_2().vpnGetRndCode();
+		GarsadexNbAuth.getInstance().vpnGetRndCode();
 
 	}
 
@@ -139,7 +139,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 
 			@Override
 			public void onClick(View v) {
-				GarsadexNbAuth.getInstance_2().vpnGetRndCode();
+				GarsadexNbAuth.getInstance().vpnGetRndCode();
 			}
 		});
 
@@ -156,7 +156,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 
 	private void loginAction() {
 		if (mBtnLogin.isSelected()) {
-			GarsadexNbAuth.getInstance_2().vpnLogout();
+			GarsadexNbAuth.getInstance().vpnLogout();
 		} else {
 //			判断空账户
 			if (Utils.stringIsEmpty(mETUsername.getText().toString())) {
@@ -178,7 +178,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 	 * 查询vpn状态并且进行相应的操作
 	 */
 	private void vpnStatusCheck() {
-		GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance_2();
+		GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
 		int code = sfAuth.vpnQueryStatus();
 		switch (code) {
 		case 0:
@@ -243,7 +243,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 	private boolean initSslVpn() {
 		boolean value = false;
 //		ssl vpn IP
-		GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance_2();
+		GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
 		InetAddress iAddr = null;
 		try {
 			String vpnIP = LwOaPhoneApplication.getSharedPreferences().getString("sp___vpn_ip", null);
@@ -281,7 +281,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 	private void doVpnLogin(int authType) {
 		Log.d(TAG, "doVpnLogin authType " + authType);
 		boolean ret = false;
-		GarsadexNbAuth sForward = GarsadexNbAuth.getInstance_2();
+		GarsadexNbAuth sForward = GarsadexNbAuth.getInstance();
 		switch (authType) {
 		case 1:// 密码验证
 			sForward.setLoginParam("NamePasswordAuth.name", mETUsername.getText().toString());
@@ -310,7 +310,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 
 	@Override
 	public void vpnCallback(int vpnResult, int authType) {
-		GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance_2();
+		GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
 		switch (vpnResult) {
 		// 注销
 		case 3:

@@ -37,7 +37,7 @@ public class VpnTest {
     }
 
     private static int status() {
-        return GarsadexNbAuth.getInstance_2().vpnQueryStatus();
+        return GarsadexNbAuth.getInstance().vpnQueryStatus();
     }
 
     @Test

@@ -35,7 +35,7 @@ public class GarsadexAuth
      */
     public static GarsadexAuth getInstance()
     {
-        // instance is shared with GarsadexNbAuth, whose getInstance_2 replaces a plain GarsadexAuth
+        // instance is shared with GarsadexNbAuth, whose getInstance replaces a plain GarsadexAuth
         // stored here; a GarsadexNbAuth stored first is returned as it is.
         synchronized (GarsadexAuth.class)
         {

@@ -28,15 +28,6 @@ public class GarsadexNbAuth extends GarsadexAuth
     // vpn callback message handler
     private static Handler mHandler = null;
 
-    /**
-     * Hides the static GarsadexAuth.getInstance, so calls through this class create a
-     * GarsadexNbAuth.
-     */
-    public static GarsadexAuth getInstance()
-    {
-        return GarsadexNbAuth.getInstance_2();
-    }
-
     // construction
     private GarsadexNbAuth()
     {
@@ -45,10 +36,11 @@ public class GarsadexNbAuth extends GarsadexAuth
     /**
      * 获得单例
      */
-    public static GarsadexNbAuth getInstance_2()
+    public static GarsadexNbAuth getInstance()
     {
-        // Takes GarsadexAuth.getInstance's lock, and replaces a plain GarsadexAuth that it already
-        // stored in the shared field; the two keep their state in static fields.
+        // Hides GarsadexAuth.getInstance, so calls through this class create a GarsadexNbAuth. It
+        // takes the same lock, and replaces a plain GarsadexAuth that GarsadexAuth.getInstance
+        // already stored in the shared field; the two keep their state in static fields.
         synchronized (GarsadexAuth.class)
         {
             if (!(instance instanceof GarsadexNbAuth))
