@@ -44,13 +44,13 @@ public class IPAddressActivity extends Activity
 
     private void init()
     {
-        mEtIp = (EditText) findViewById(R.id.et_et_server_ip);
-        mEtPort = (EditText) findViewById(R.id.et_server_port);
-        mEtVPNIp = (EditText) findViewById(R.id.et_vpn_ip);
-        mEtVPNPort = (EditText) findViewById(R.id.et_vpn_port);
+        mEtIp = findViewById(R.id.et_et_server_ip);
+        mEtPort = findViewById(R.id.et_server_port);
+        mEtVPNIp = findViewById(R.id.et_vpn_ip);
+        mEtVPNPort = findViewById(R.id.et_vpn_port);
 
-        mBtnSaveVPN = (Button) findViewById(R.id.btn_save_vpn);
-        mBtnSaveServer = (Button) findViewById(R.id.btn_save_sever);
+        mBtnSaveVPN = findViewById(R.id.btn_save_vpn);
+        mBtnSaveServer = findViewById(R.id.btn_save_sever);
 
         SharedPreferences sp = LwOaPhoneApplication.getSharedPreferences();
         // The defaults show only when a key is absent. The concatenation turns the stored int port
@@ -59,8 +59,8 @@ public class IPAddressActivity extends Activity
         mEtVPNIp.setText("" + sp.getString("sp___vpn_ip", "203.0.113.10"));
         mEtVPNPort.setText("" + sp.getInt("sp___vpn_port", 443));
 
-        mBtnResetServer = (Button) findViewById(R.id.btn_reset_sever);
-        mBtnResetVPN = (Button) findViewById(R.id.btn_reset_vpn);
+        mBtnResetServer = findViewById(R.id.btn_reset_sever);
+        mBtnResetVPN = findViewById(R.id.btn_reset_vpn);
 
         mBtnResetServer.setOnClickListener(new View.OnClickListener()
         {

@@ -28,9 +28,9 @@ public class LwOaPhoneActivity extends Activity {
     }
 
     private void initView() {
-        mImgLoading = (ImageView) findViewById(R.id.imageViewLoading);
-        mImgError = (ImageView) findViewById(R.id.imageViewError);
-        mWebView = (WebView) findViewById(R.id.webViewContent);
+        mImgLoading = findViewById(R.id.imageViewLoading);
+        mImgError = findViewById(R.id.imageViewError);
+        mWebView = findViewById(R.id.webViewContent);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // A WebViewClient keeps the links of the page inside this WebView.
         mWebView.setWebViewClient(new WebViewClient() {

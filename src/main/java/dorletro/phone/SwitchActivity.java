@@ -63,7 +63,7 @@ public class SwitchActivity extends Activity {
     }
 
     private void initView() {
-        ImageButton internetBtn = (ImageButton) findViewById(R.id.btn_inter_net);
+        ImageButton internetBtn = findViewById(R.id.btn_inter_net);
         internetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class SwitchActivity extends Activity {
             }
         });
 
-        ImageButton vpnBtn = (ImageButton) findViewById(R.id.btn_garsadex);
+        ImageButton vpnBtn = findViewById(R.id.btn_garsadex);
         vpnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,8 +83,8 @@ public class SwitchActivity extends Activity {
             }
         });
 
-        mTvStatus = (TextView) findViewById(R.id.tv_vpn_status);
-        mImgBtnStatus = (ImageButton) findViewById(R.id.btn_vpn_logout);
+        mTvStatus = findViewById(R.id.tv_vpn_status);
+        mImgBtnStatus = findViewById(R.id.btn_vpn_logout);
         mImgBtnStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

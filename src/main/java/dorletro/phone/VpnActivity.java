@@ -87,14 +87,14 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 	}
 
 	private void initView() {
-		mETPassword = (EditText) findViewById(R.id.et_pwd);
-		mETUsername = (EditText) findViewById(R.id.et_username);
-		mETRndCode = (EditText) findViewById(R.id.et_rnd_code);
-		mTvStatus = (TextView) findViewById(R.id.tv_status);
-		mRndCode = (ImageView) findViewById(R.id.imgv_rnd_code);
-		mTvUsername = (TextView) findViewById(R.id.textView1);
-		mTvPassword = (TextView) findViewById(R.id.textView2);
-		mTvRndCode = (TextView) findViewById(R.id.TextView01);
+		mETPassword = findViewById(R.id.et_pwd);
+		mETUsername = findViewById(R.id.et_username);
+		mETRndCode = findViewById(R.id.et_rnd_code);
+		mTvStatus = findViewById(R.id.tv_status);
+		mRndCode = findViewById(R.id.imgv_rnd_code);
+		mTvUsername = findViewById(R.id.textView1);
+		mTvPassword = findViewById(R.id.textView2);
+		mTvRndCode = findViewById(R.id.TextView01);
 
 		mETUsername.setOnKeyListener(new View.OnKeyListener() {// 键盘隐藏的动作监听
 			@Override
@@ -134,7 +134,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 		}
 
 //		获取验证码按钮点击事件
-		mBtnRefreshRndCode = (Button) findViewById(R.id.btn_get_rnd_code);
+		mBtnRefreshRndCode = findViewById(R.id.btn_get_rnd_code);
 		mBtnRefreshRndCode.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -144,7 +144,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 		});
 
 //		登录按钮点击事件
-		mBtnLogin = (Button) findViewById(R.id.btn_login);
+		mBtnLogin = findViewById(R.id.btn_login);
 		mBtnLogin.setOnClickListener(new View.OnClickListener() {
 
 			@Override

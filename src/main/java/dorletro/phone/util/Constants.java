@@ -143,7 +143,7 @@ public class Constants {
 		int i = 0;
 		for(i=0;i<8;i++){
 			rv <<= 8;
-			int tem = (int)(b[i]&0xff);
+			int tem = b[i]&0xff;
 			rv |= tem;
 		}
 		return rv;
