@@ -36,8 +36,7 @@ public class SwitchActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Quits the VPN every time this activity is destroyed, not only on logout.
-        GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
-        sfAuth.vpnQuit();
+        GarsadexNbAuth.getInstance().vpnQuit();
     }
 
     @Override
@@ -51,8 +50,7 @@ public class SwitchActivity extends Activity {
         SharedPreferences sp = LwOaPhoneApplication.getSharedPreferences();
         // The flag is absent, and so false, on first launch. The defaults and the flag go in one
         // commit, so later launches never overwrite values the user has edited.
-        boolean b = sp.getBoolean(StaticParameter.FIRST_TIME_LAUNCH, false);
-        if (!b) {
+        if (!sp.getBoolean(StaticParameter.FIRST_TIME_LAUNCH, false)) {
             SharedPreferences.Editor editor = sp.edit();
             editor.putString(StaticParameter.SHARE_PREFERENCE_IP, StaticParameter.DEF_SHARE_PREFERENCE_IP);
             editor.putString(StaticParameter.SHARE_PREFERENCE_VPN_IP, StaticParameter.DEF_SHARE_PREFERENCE_VPN_IP);
@@ -91,8 +89,7 @@ public class SwitchActivity extends Activity {
                 // Acts only when selected, meaning the last check returned code 5; otherwise the
                 // click is ignored.
                 if (mImgBtnStatus.isSelected()) {
-                    GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
-                    sfAuth.vpnLogout();
+                    GarsadexNbAuth.getInstance().vpnLogout();
                     mImgBtnStatus.setSelected(false);
                     mTvStatus.setText("当前VPN状态:未认证成功");
                 }
@@ -102,9 +99,8 @@ public class SwitchActivity extends Activity {
 
     private void vpnStatusCheck() {
         String codeDesc = "未认证成功";
-        GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
 
-        int code = sfAuth.vpnQueryStatus();
+        int code = GarsadexNbAuth.getInstance().vpnQueryStatus();
         switch (code) {
             case 0:
                 codeDesc = "未认证成功";

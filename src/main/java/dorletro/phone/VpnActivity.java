@@ -178,8 +178,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 	 * 查询vpn状态并且进行相应的操作
 	 */
 	private void vpnStatusCheck() {
-		GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
-		int code = sfAuth.vpnQueryStatus();
+		int code = GarsadexNbAuth.getInstance().vpnQueryStatus();
 		switch (code) {
 		case 0:
 //			设为未登录状态

@@ -22,8 +22,7 @@ public class LwOaPhoneApplication extends Application {
 	private ThreadPoolExecutor slowThreadPool;
 
 	public static SharedPreferences getSharedPreferences() {
-		SharedPreferences sp = mApp.getSharedPreferences("mysp", Context.MODE_PRIVATE); // 创建保存密码的容器
-		return sp;
+		return mApp.getSharedPreferences("mysp", Context.MODE_PRIVATE); // 创建保存密码的容器
 	}
 
 	public ThreadPoolExecutor getFastThreadPool() {

@@ -131,7 +131,7 @@ public class Constants {
 		int tem =num;
 		int len = b.length;
 		for(int i=len-1;i>-1;i--){
-			b[i] = new Integer(tem&0xFF).byteValue();
+			b[i] = (byte)(tem&0xFF);
 			tem = tem >>8;
 		}
 		
@@ -140,11 +140,9 @@ public class Constants {
 	
 	public static final long bytesToLong(byte[] b){
 		long rv = 0;
-		int i = 0;
-		for(i=0;i<8;i++){
+		for(int i=0;i<8;i++){
 			rv <<= 8;
-			int tem = b[i]&0xff;
-			rv |= tem;
+			rv |= b[i]&0xff;
 		}
 		return rv;
 	}
@@ -156,23 +154,18 @@ public class Constants {
 		}
 		
 		public final static byte[] charsToBytes(char[] chars){
-			String ss = new String(chars);
-			return ss.getBytes();
+			return new String(chars).getBytes();
 		}
 		
 		public static final char[] bytesToChars(byte[] bytes) {
-			String ss = new String(bytes);
-			
-			return ss.toCharArray();
+			return new String(bytes).toCharArray();
 		}
 		
 	public static final float byteToFloat(byte[] indata){
-		float value = 0;
 		// A ByteBuffer is big-endian by default, and only the first four bytes are read.
 		ByteBuffer bb = ByteBuffer.wrap(indata);
 		FloatBuffer fb = bb.asFloatBuffer();
-		value = fb.get();
-		return value;		
+		return fb.get();
 	}
 	
 	//将16进制字符串转换为byte数组，前两个字符单独转换后再拼接
@@ -182,8 +175,7 @@ public class Constants {
 		String rest = str.substring(2);
 		byte[] headBytes = hexStringToByte(head);
 		byte[] restBytes = hexStringToByte(rest);
-		byte[] result = ByteArrayCopy(headBytes, restBytes);
-		return result;
+		return ByteArrayCopy(headBytes, restBytes);
 	}
 
 	//将byte数组16进制转换为10进制
@@ -283,7 +275,7 @@ public class Constants {
 		// and {0x01, 0xFF} gives 0.
 		int rByteBu = (int) (dataSum % 256L) & 0xff;
 
-		return new Integer(rByteBu).byteValue();
+		return (byte) rByteBu;
 
 	};
 
@@ -376,18 +368,15 @@ public class Constants {
 	
 	//获取当前时间
 	public final static String getNowTime(){
-		Date date = new Date();
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
-		return simpleDateFormat.format(date);
+		return simpleDateFormat.format(new Date());
 	}
 	
 	public final static long changeTime(final String time) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date dat = null;
 		long tempTime = 0;
 		try {
-			dat = format.parse(time);
-			tempTime = dat.getTime();
+			tempTime = format.parse(time).getTime();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -465,14 +454,12 @@ public class Constants {
 	
 	private static byte toByte(char c) {
 		// Only uppercase hex digits are found; any other character gives -1.
-		byte b = (byte) "0123456789ABCDEF".indexOf(c);
-		return b;
+		return (byte) "0123456789ABCDEF".indexOf(c);
 	}
 	
 	public static int strToint(String rat){
 		// This throws NumberFormatException if the trimmed text is not a decimal int.
-		int jj = Integer.parseInt(rat.trim());
-		return jj;
+		return Integer.parseInt(rat.trim());
 	}
 	
 	public static byte[] colorGetRGB(final int colorColor){
