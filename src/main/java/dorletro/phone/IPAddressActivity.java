@@ -57,7 +57,7 @@ public class IPAddressActivity extends Activity
         // into text for setText.
         mEtIp.setText("" + sp.getString("sp___ip", "10.20.160.219/phone/"));
         mEtVPNIp.setText("" + sp.getString("sp___vpn_ip", "203.0.113.10"));
-        mEtVPNPort.setText("" + sp.getInt("sp___vpn_port", 443));
+        mEtVPNPort.setText("" + sp.getInt("sp___vpn_port", StaticParameter.DEF_SHARE_PREFERENCE_VPN_PORT));
 
         mBtnResetServer = findViewById(R.id.btn_reset_sever);
         mBtnResetVPN = findViewById(R.id.btn_reset_vpn);

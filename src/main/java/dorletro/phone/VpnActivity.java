@@ -80,7 +80,7 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 			Log.e(TAG, "init ssl vpn fail.");
 		}
 
-		sharePreference = getSharedPreferences("mysp", 0); // 创建保存密码的容器
+		sharePreference = getSharedPreferences("mysp", MODE_PRIVATE); // 创建保存密码的容器
 		editor = sharePreference.edit(); // sharePreference的编辑器
 		GarsadexNbAuth.getInstance().vpnGetRndCode();
 
