@@ -280,19 +280,19 @@ public class VpnActivity extends Activity implements IVpnDelegate {
 	private void doVpnLogin(int authType) {
 		Log.d(TAG, "doVpnLogin authType " + authType);
 		boolean ret = false;
-		GarsadexNbAuth sForward = GarsadexNbAuth.getInstance();
+		GarsadexNbAuth sfAuth = GarsadexNbAuth.getInstance();
 		switch (authType) {
 		case 1:// 密码验证
-			sForward.setLoginParam("NamePasswordAuth.name", mETUsername.getText().toString());
-			sForward.setLoginParam("NamePasswordAuth.password", mETPassword.getText().toString());
-			sForward.setLoginParam("NamePasswordAuth.svpn_rand_code", mETRndCode.getText().toString());
-			ret = sForward.vpnLogin(1);
+			sfAuth.setLoginParam("NamePasswordAuth.name", mETUsername.getText().toString());
+			sfAuth.setLoginParam("NamePasswordAuth.password", mETPassword.getText().toString());
+			sfAuth.setLoginParam("NamePasswordAuth.svpn_rand_code", mETRndCode.getText().toString());
+			ret = sfAuth.vpnLogin(1);
 			break;
 
 		case 0:// 证书认证
-			sForward.setLoginParam("CertAuth.Certs.PassWord", "CERT_PASSWORD_PLACEHOLDER");
-			sForward.setLoginParam("CertAuth.Certs.P12File", "/sdcard/csh/csh.p12");
-			ret = sForward.vpnLogin(0);
+			sfAuth.setLoginParam("CertAuth.Certs.PassWord", "CERT_PASSWORD_PLACEHOLDER");
+			sfAuth.setLoginParam("CertAuth.Certs.P12File", "/sdcard/csh/csh.p12");
+			ret = sfAuth.vpnLogin(0);
 			break;
 
 		default:

@@ -71,14 +71,14 @@ public class CheckUpdataAsyncTask extends AsyncTask<String, Integer, Boolean>{
 		}
 		// This runs even when the fetch or parse fails; any field not yet assigned then reaches
 		// the handler as an empty string.
-		getResultHandler(versionCode, versionURL);
+		sendResultToHandler(versionCode, versionURL);
 
 		// No onPostExecute is defined, so the result only reaches the caller through the handler
 		// message.
 		return false;
 	}
 	
-	private void getResultHandler(String versionCode, String versionURL) {
+	private void sendResultToHandler(String versionCode, String versionURL) {
 		Message msg = new Message();
 		Bundle data = new Bundle();
 		data.putString("versionCode", versionCode);

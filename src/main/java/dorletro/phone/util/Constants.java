@@ -296,7 +296,7 @@ public class Constants {
 		return newData;
 	};
 	
-	public final static byte[] GetByte2(final byte[] aryData, final int start,final int length) {
+	public final static byte[] GetByteByLength(final byte[] aryData, final int start,final int length) {
 		byte[] newData = new byte[length];
 		for (int i = start; i < start+length; i++) {
 			try {
@@ -314,7 +314,7 @@ public class Constants {
 			byte[] newData = aryData;
 			try {
 				// This returns the bytes from start to the end of the array.
-				newData = GetByte2(aryData, start,newData.length - start);
+				newData = GetByteByLength(aryData, start,newData.length - start);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
