@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import dorletro.phone.app.LwOaPhoneApplication;
 
-/** Job 1, the start, and job 3, the address settings. */
+/** The start and the address settings. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryAndAddressTest {
     @Test

@@ -14,7 +14,7 @@ import dorletro.phone.app.LwOaPhoneApplication;
 import dorletro.phone.util.Constants;
 import dorletro.phone.util.Utils;
 
-/** Job 8: the helpers. */
+/** The helpers: conversions, emptiness, the single thread and the pools. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private static byte[] b(int... values) {

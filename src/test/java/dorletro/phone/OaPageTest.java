@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 2: the intranet OA page. */
+/** The intranet OA page. */
 @RunWith(RobolectricTestRunner.class)
 public class OaPageTest {
     private Activity openPage() throws Exception {

@@ -29,7 +29,7 @@ import dorletro.phone.update.CheckUpdataAsyncTask;
 import dorletro.phone.util.Constants;
 import updateserver.UpdateServer;
 
-/** Job 4, the settings and their update check, and job 7, the update check task. */
+/** The settings with their update check, and the update check task. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private UpdateServer server;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import dorletro.phone.app.LwOaPhoneApplication;
 
-/** Job 5, the VPN login, and job 6, the VPN logout and quit. */
+/** The VPN login, logout and quit. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnTest {
     private static Activity openVpn(Activity entry) throws Exception {
